@@ -17,7 +17,7 @@ final class PropertyMerge {
 		final ListPropertyType found = findProperty(prop.getClass(), complex, prop.getName());
 		if (found != null) {
 			if (found.isAppend()) {
-				found.getItems().addAll(0, (List<IModelBase>) ((IModelBase) prop.getItems()).clone());
+				found.getItems().addAll(0, (List<IItemType>) ((IModelBase) prop.getItems()).clone());
 				found.setAppend(null);
 			}
 		} else {
@@ -25,7 +25,7 @@ final class PropertyMerge {
 		}
 	}
 
-	static void mergePropertyIntoChild(final MapPropertyType prop, final IComplexType complex) throws CloneNotSupportedException {
+	static void mergePropertyIntoChild(final MapPropertyType prop, final IComplexType complex) {
 		assert prop.append == null;
 
 		final MapPropertyType found = findProperty(prop.getClass(), complex, prop.getName());
@@ -54,7 +54,7 @@ final class PropertyMerge {
 		}
 	}
 
-	static void mergePropertyIntoChild(final IPropertyType prop, final IComplexType complex) throws CloneNotSupportedException {
+	static void mergePropertyIntoChild(final IPropertyType prop, final IComplexType complex) {
 		assert !(prop instanceof ICollectionType);
 
 		final IPropertyType found = findProperty(prop.getClass(), complex, prop.getName());

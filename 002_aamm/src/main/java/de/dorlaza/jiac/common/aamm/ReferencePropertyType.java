@@ -33,7 +33,7 @@ public class ReferencePropertyType extends ReferenceType implements IPropertyTyp
 	}
 
 	@Override
-	public void mergeIntoChildProperties(final IComplexType complex) throws CloneNotSupportedException {
+	public void mergeIntoChildProperties(final IComplexType complex) {
 		PropertyMerge.mergePropertyIntoChild(this, complex);
 	}
 

@@ -33,7 +33,7 @@ public class SimplePropertyType extends SimpleType implements IPropertyType, ISi
 	}
 
 	@Override
-	public void mergeIntoChildProperties(final IComplexType complex) throws CloneNotSupportedException {
+	public void mergeIntoChildProperties(final IComplexType complex) {
 		PropertyMerge.mergePropertyIntoChild(this, complex);
 	}
 
