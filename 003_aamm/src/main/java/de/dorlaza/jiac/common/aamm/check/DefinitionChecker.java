@@ -442,16 +442,16 @@ public class DefinitionChecker implements IMetaDataConstants {
 				
 			} else {
 				if (checkProp instanceof ListPropertyType) {
-					callback.prefix="list property '" + checkProp.getName(); 
+					callback.prefix="list property '" + checkProp.getName() + "'"; 
 					PropertyCheckHelper.checkListProperty((ListPropertyType)checkProp, checkFor, callback);
 				} else if (checkProp instanceof MapPropertyType) {
-					callback.prefix="map property '" + checkProp.getName(); 
+					callback.prefix="map property '" + checkProp.getName() + "'"; 
 					PropertyCheckHelper.checkMapProperty((MapPropertyType)checkProp, checkFor, callback);
 				} else if (checkProp instanceof ReferencePropertyType) {
-					callback.prefix="reference property '" + checkProp.getName(); 
+					callback.prefix="reference property '" + checkProp.getName() + "'"; 
 					PropertyCheckHelper.checkReferenceProperty((ReferencePropertyType)checkProp, checkFor, callback);
 				} else {
-					callback.prefix="simple property '" + checkProp.getName(); 
+					callback.prefix="simple property '" + checkProp.getName() + "'"; 
 					PropertyCheckHelper.checkSimpleProperty((SimplePropertyType)checkProp, checkFor, callback);
 				}
 			}
