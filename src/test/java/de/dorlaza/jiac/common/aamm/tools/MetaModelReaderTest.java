@@ -1,0 +1,52 @@
+package de.dorlaza.jiac.common.aamm.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import de.dorlaza.jiac.common.aamm.FrameworkType;
+import de.dorlaza.jiac.common.aamm.IConfiguration;
+import de.dorlaza.jiac.common.aamm.ReferenceType;
+import de.dorlaza.jiac.common.aamm.ext.MultiFileConfiguration;
+import de.dorlaza.jiac.common.aamm.ext.SingleFileConfiguration;
+
+import java.net.URL;
+import java.net.URLClassLoader;
+
+import org.junit.Test;
+
+public class MetaModelReaderTest {
+
+	private final MetaModelReader reader = new ToolContext(FrameworkType.CURRENT).createReader();
+
+	@Test
+	public void readsOneFileAndSeveralFiles() throws Exception {
+		SingleFileConfiguration config = (SingleFileConfiguration) reader.read(getClass().getClassLoader(), "test.base");
+		assertEquals("test.base", config.getNamespace());
+		assertEquals(getClass().getResource("/test/base.aamm"), config.getFileUrl());
+		ReferenceType agentRef = config.getNodes().get(0).getAgentRefs().get(0);
+		assertEquals("app:agent", agentRef.getRef());
+		assertEquals("test.app", agentRef.getNamespace());
+		assertEquals("agent", agentRef.getLocalIdentifier());
+		assertEquals(config, agentRef.getConfiguration());
+
+		ClassLoader multi = new URLClassLoader(new URL[] { getClass().getResource("/multi1/"), getClass().getResource("/multi2/") }, null);
+		IConfiguration both = reader.read(multi, "test.multi");
+		assertTrue(both instanceof MultiFileConfiguration);
+		assertEquals(3, both.getNodes().size());
+	}
+
+	@Test
+	public void refusesMissingForeignAndBrokenFiles() {
+		for (String[] c : new String[][] { { "test.none", "no configuration found for namespace 'test.none'" },
+				{ "test.legacy", "legacy.aamm is written for framework LEGACY, not for CURRENT" },
+				{ "test.alias", "unknown alias: 'nope'" } }) {
+			try {
+				reader.read(getClass().getClassLoader(), c[0]);
+				fail(c[0]);
+			} catch (MetaModelException e) {
+				assertTrue(e.getMessage(), e.getMessage().contains(c[1]));
+			}
+		}
+	}
+}
