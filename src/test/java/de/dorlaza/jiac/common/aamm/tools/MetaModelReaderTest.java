@@ -49,4 +49,9 @@ public class MetaModelReaderTest {
 			}
 		}
 	}
+
+	@Test(expected = IllegalArgumentException.class)
+	public void refusesPackageWithoutObjectFactory() {
+		new ToolContext("java.lang", FrameworkType.CURRENT);
+	}
 }
