@@ -2,11 +2,17 @@ package de.dorlaza.jiac.common.aamm;
 
 import de.dorlaza.jiac.common.aamm.tools.ICheckerParams;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 import java.util.Map;
 
 /** The classes that the test configurations name, and the checker's base classes. */
 public class Beans {
+
+	/** finds the namespace test.multi, one file in each of two folders. */
+	public static final ClassLoader MULTI_FILE_LOADER = new URLClassLoader(
+			new URL[] { Beans.class.getResource("/multi1/"), Beans.class.getResource("/multi2/") }, null);
 
 	public static final ICheckerParams PARAMS = new ICheckerParams() {
 		public String getAgentClassName() {

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import de.dorlaza.jiac.common.aamm.ApplicationType;
+import de.dorlaza.jiac.common.aamm.Beans;
 import de.dorlaza.jiac.common.aamm.FrameworkType;
 import de.dorlaza.jiac.common.aamm.ISingleFileConfiguration;
 import de.dorlaza.jiac.common.aamm.ReferencableNodeType;
 import de.dorlaza.jiac.common.aamm.tools.ToolContext;
 
 import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -20,8 +20,7 @@ import org.junit.Test;
 public class MultiFileConfigurationTest {
 
 	private MultiFileConfiguration read() throws Exception {
-		ClassLoader loader = new URLClassLoader(new URL[] { getClass().getResource("/multi1/"), getClass().getResource("/multi2/") }, null);
-		return (MultiFileConfiguration) new ToolContext(FrameworkType.CURRENT).createReader().read(loader, "test.multi");
+		return (MultiFileConfiguration) new ToolContext(FrameworkType.CURRENT).createReader().read(Beans.MULTI_FILE_LOADER, "test.multi");
 	}
 
 	private static SingleFileConfiguration file(String namespace, FrameworkType framework) throws Exception {

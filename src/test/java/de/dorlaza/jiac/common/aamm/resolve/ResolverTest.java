@@ -9,8 +9,6 @@ import de.dorlaza.jiac.common.aamm.FrameworkType;
 import de.dorlaza.jiac.common.aamm.ext.Reference;
 import de.dorlaza.jiac.common.aamm.tools.CheckerToolContext;
 
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.util.Set;
 
 import org.junit.Test;
@@ -45,10 +43,8 @@ public class ResolverTest {
 		} catch (ResolutionException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("test.missing#ghost"));
 		}
-		ClassLoader multi = new URLClassLoader(new URL[] { getClass().getResource("/multi1/"), getClass().getResource("/multi2/") },
-				getClass().getClassLoader());
 		try {
-			resolve(multi, "test.multi");
+			resolve(Beans.MULTI_FILE_LOADER, "test.multi");
 			fail();
 		} catch (ResolutionException e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("id 'same' is ambigous"));

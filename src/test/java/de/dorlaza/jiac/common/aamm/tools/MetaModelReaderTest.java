@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import de.dorlaza.jiac.common.aamm.Beans;
 import de.dorlaza.jiac.common.aamm.FrameworkType;
 import de.dorlaza.jiac.common.aamm.IConfiguration;
 import de.dorlaza.jiac.common.aamm.ReferenceType;
 import de.dorlaza.jiac.common.aamm.ext.MultiFileConfiguration;
 import de.dorlaza.jiac.common.aamm.ext.SingleFileConfiguration;
 
-import java.net.URL;
-import java.net.URLClassLoader;
 
 import org.junit.Test;
 
@@ -30,8 +29,7 @@ public class MetaModelReaderTest {
 		assertEquals("agent", agentRef.getLocalIdentifier());
 		assertEquals(config, agentRef.getConfiguration());
 
-		ClassLoader multi = new URLClassLoader(new URL[] { getClass().getResource("/multi1/"), getClass().getResource("/multi2/") }, null);
-		IConfiguration both = reader.read(multi, "test.multi");
+		IConfiguration both = reader.read(Beans.MULTI_FILE_LOADER, "test.multi");
 		assertTrue(both instanceof MultiFileConfiguration);
 		assertEquals(3, both.getNodes().size());
 	}

@@ -15,10 +15,6 @@ public class MethodDescriptor extends FeatureDescriptor {
 		this.method = method;
 	}
 
-	public Method getMethod() {
-		return method;
-	}
-
 	public String toString() {
 		return "method: name= " + getName() + ", method= " + method;
 	}
