@@ -133,7 +133,7 @@ public class ObjectFactory {
 		// The value must be a SingleFileConfiguration; any other ConfigurationType throws
 		// ClassCastException here. A null scope declares this as a global element.
 		return new JAXBElement<ConfigurationType>(_Configuration_QNAME,
-				SingleFileConfiguration.class, null,
+				((Class) SingleFileConfiguration.class), null,
 				(SingleFileConfiguration) value);
 	}
 

@@ -63,6 +63,8 @@ public class IntrospectorTest {
 		assertTrue(text, text.contains("property: name= name, type= class java.lang.String"));
 		assertTrue(text, text.contains("method: name= getSize"));
 		assertTrue(Introspector.getBeanInfo(Object.class).compareTo(info) < 0);
+		assertEquals(info.getClassDescriptor().getHierarchyDepth(),
+				new ClassDescriptor(info.getClassDescriptor()).getHierarchyDepth());
 
 		assertEquals(Object.class, Introspector.getListComponentType(List.class));
 		assertEquals(String.class, Introspector.getListComponentType(Names.class));

@@ -29,6 +29,8 @@ public class ExpressionTest {
 		assertEquals("new Integer(42)", literal.convertToJavaExpression(Integer.class));
 		assertEquals("\"42\"", literal.convertToJavaExpression(String.class));
 		assertEquals("Boolean.FALSE.booleanValue()", literal.convertToJavaExpression(boolean.class));
+		assertEquals("42.0f", literal.convertToJavaExpression(float.class));
+		assertEquals("5000000000L", Expression.parseAndConvertToJavaExpression("5000000000", loader).convertToJavaExpression(long.class));
 
 		Expression variable = Expression.parseAndConvertToJavaExpression(PREFIX + "NAME}", loader);
 		String name = ExpressionTest.class.getName() + ".NAME";

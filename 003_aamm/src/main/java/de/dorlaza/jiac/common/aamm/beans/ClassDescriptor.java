@@ -32,6 +32,7 @@ public class ClassDescriptor extends FeatureDescriptor {
 	 */
 	ClassDescriptor(ClassDescriptor old) {
 		super(old);
+		hierarchyDepth = old.hierarchyDepth;
 	}
 
 	public String toString() {

@@ -59,9 +59,9 @@ public abstract class Expression {
     String s = expression;
     int index;
     int end;
-    // Uses the first '}' in the remaining text. If that brace comes before "${", the loop stops
-    // and everything left is kept as one literal.
-    while (((index = s.indexOf("${")) >= 0) && ((end = s.indexOf('}')) > index)) {
+    // Uses the first '}' after "${" in the remaining text. Without one, everything left is kept as
+    // one literal.
+    while (((index = s.indexOf("${")) >= 0) && ((end = s.indexOf('}', index)) > index)) {
       if (index > 0) {
         expressions.add(new StringLiteralExpression(s.substring(0, index)));
       }
@@ -248,7 +248,7 @@ public abstract class Expression {
     if (type == String.class) {
       if (this instanceof StringLiteralExpression) {
         final float value = Float.parseFloat(toJavaExpression().replace("\"", ""));
-        return primitive ? String.valueOf(value) : "new Float(" + value + ")";
+        return primitive ? value + "f" : "new Float(" + value + ")";
       }
       final String value = "Float.parseFloat(" + toJavaExpression() + ")";
       return primitive ? value : "new Float(" + value + ")";
@@ -295,9 +295,9 @@ public abstract class Expression {
     if (type == String.class) {
       if (this instanceof StringLiteralExpression) {
         final long value = Long.parseLong(toJavaExpression().replace("\"", ""));
-        // The L suffix keeps values outside the int range compilable, for example new
-        // Long(5000000000L).
-        return primitive ? String.valueOf(value) : "new Long(" + value + "L)";
+        // The L suffix keeps values outside the int range compilable, for example 5000000000L or
+        // new Long(5000000000L).
+        return primitive ? value + "L" : "new Long(" + value + "L)";
       }
       final String value = "Long.parseLong(" + toJavaExpression() + ")";
       return primitive ? value : "new Long(" + value + ")";

@@ -163,7 +163,7 @@ public class Resolver {
                 Reference reference = Reference.createFrom(ref);
                 process.nodesToUse.add(reference);
                 initialChain.add(reference);
-                ReferencableNodeType node = (ReferencableNodeType) processor.referencables.get(reference);
+                IReferencableComplexType node = processor.referencables.get(reference);
                 HashSet<Reference> deps = processor.dependencies.get(reference);
                 // Dependencies are added here only for nodes defined in the initial configuration.
                 // Others get theirs in the loop once their namespace is read.
@@ -217,6 +217,9 @@ public class Resolver {
                             process.agentsToUse.add(Reference.createFrom(agent));
                         }
                     } catch (ClassCastException cce) {
+                        if (error.length() > 0) {
+                            error.append(',');
+                        }
                         error.append(ref.toFullQualifiedId());
                     }
                 }
