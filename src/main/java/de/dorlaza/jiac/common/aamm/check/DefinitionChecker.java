@@ -315,7 +315,7 @@ public class DefinitionChecker implements IMetaDataConstants {
 			checkerResult.errors.add(className + " '" + ref + "' does not define class");
 		}
 	
-		final Object state = currentComplex.getMetaData("checkStateKey");
+		final Object state = currentComplex.getMetaData(CHECK_STATE_KEY);
 		if (state==CHECKED) {
 			return; // already checked
 		} else if (state==IN_PROGRESS) {
@@ -323,7 +323,7 @@ public class DefinitionChecker implements IMetaDataConstants {
 			return; // in progress
 		} else {
 			// set state to in progress (for future recursions)
-			currentComplex.setMetaData("checkStateKey", IN_PROGRESS);
+			currentComplex.setMetaData(CHECK_STATE_KEY, IN_PROGRESS);
 			
 			// The finally block marks the type CHECKED even when the parent is invalid or a
 			// property check fails, so each type is reported only once per run.
@@ -356,7 +356,7 @@ public class DefinitionChecker implements IMetaDataConstants {
 				checkPropertiesOfComplexPart(currentComplex, className, handler.superClass, mustDefineType);
 			} finally {
 				// this thing is definitely checked.
-				currentComplex.setMetaData("checkStateKey", CHECKED);
+				currentComplex.setMetaData(CHECK_STATE_KEY, CHECKED);
 			}
 		}
 	}

@@ -300,19 +300,19 @@ public final class MultiFileConfiguration implements IMultiFileConfiguration {
 
 		/** {@inheritDoc} */
 		@Override
-		public final boolean addAll(final int arg0, final Collection<? extends E> arg1) {
+		public final boolean addAll(final int index, final Collection<? extends E> items) {
 			throw new UnsupportedOperationException();
 		}
 
 		/** {@inheritDoc} */
 		@Override
-		public final int indexOf(final Object arg0) {
+		public final int indexOf(final Object item) {
 			throw new UnsupportedOperationException();
 		}
 
 		/** {@inheritDoc} */
 		@Override
-		public final int lastIndexOf(final Object arg0) {
+		public final int lastIndexOf(final Object item) {
 			throw new UnsupportedOperationException();
 		}
 
@@ -324,25 +324,25 @@ public final class MultiFileConfiguration implements IMultiFileConfiguration {
 
 		/** {@inheritDoc} */
 		@Override
-		public final ListIterator<E> listIterator(final int arg0) {
+		public final ListIterator<E> listIterator(final int index) {
 			throw new UnsupportedOperationException();
 		}
 
 		/** {@inheritDoc} */
 		@Override
-		public final E remove(final int arg0) {
+		public final E remove(final int index) {
 			throw new UnsupportedOperationException();
 		}
 
 		/** {@inheritDoc} */
 		@Override
-		public final E set(final int arg0, final E arg1) {
+		public final E set(final int index, final E item) {
 			throw new UnsupportedOperationException();
 		}
 
 		/** {@inheritDoc} */
 		@Override
-		public final List<E> subList(final int arg0, final int arg1) {
+		public final List<E> subList(final int fromIndex, final int toIndex) {
 			throw new UnsupportedOperationException();
 		}
 

@@ -124,8 +124,7 @@ public class MergedConfiguration {
 
         // Lookup depends on the Reference built here being equal to the key the collected element
         // was stored under.
-        Reference reference = Reference.createFrom(ref);
-        return getReferencableOfType(type, reference);
+        return getReferencableOfType(type, Reference.createFrom(ref));
     }
 
     private <R extends ComplexType> R getReferencableOfType(Class<R> type, Reference reference)
@@ -144,6 +143,6 @@ public class MergedConfiguration {
             throw new ResolutionException(error.toString());
         }
 
-        return (type.cast(target));
+        return type.cast(target);
     }
 }

@@ -225,11 +225,11 @@ public class Resolver {
                 }
 
                 // load non resolved references
-                HashSet<Reference> nc = processor.dependencies.get(ref);
-                if (nc != null) {
-                    for (Reference nr : nc) {
-                        if (!process.resolved.contains(ref) && !process.toResolve.contains(nr)) {
-                            process.toResolve.add(nr);
+                HashSet<Reference> deps = processor.dependencies.get(ref);
+                if (deps != null) {
+                    for (Reference dep : deps) {
+                        if (!process.resolved.contains(ref) && !process.toResolve.contains(dep)) {
+                            process.toResolve.add(dep);
                         }
                     }
                 }

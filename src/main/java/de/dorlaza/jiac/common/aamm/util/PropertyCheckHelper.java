@@ -28,36 +28,36 @@ public final class PropertyCheckHelper {
     private PropertyCheckHelper() {
     }
 
-    public static void checkSimpleProperty(SimplePropertyType s, PropertyDescriptor pd, DefinitionChecker.CheckerCallback cb) {
+    public static void checkSimpleProperty(SimplePropertyType property, PropertyDescriptor pd, DefinitionChecker.CheckerCallback callback) {
 
         // Exact class comparison, so indexed and mapped descriptor subclasses are rejected for
         // single-valued properties.
         if (pd.getClass() != PropertyDescriptor.class) {
-            cb.addErrorMessage("invalid type");
+            callback.addErrorMessage("invalid type");
             return;
         }
 
-        s.setMetaData("setterMethodKey", pd.getWriteMethod());
+        property.setMetaData(IMetaDataConstants.SETTER_METHOD_KEY, pd.getWriteMethod());
 
         try {
-            SimpleTypeHelper.setClassType(s, pd.getPropertyType());
+            SimpleTypeHelper.setClassType(property, pd.getPropertyType());
         } catch (RuntimeException re) {
-            cb.addErrorMessage("type issue: " + re.getMessage());
+            callback.addErrorMessage("type issue: " + re.getMessage());
         }
     }
 
-    public static void checkReferenceProperty(ReferencePropertyType r, PropertyDescriptor pd, DefinitionChecker.CheckerCallback cb) {
+    public static void checkReferenceProperty(ReferencePropertyType property, PropertyDescriptor pd, DefinitionChecker.CheckerCallback callback) {
 
         if (pd.getClass() != PropertyDescriptor.class) {
-            cb.addErrorMessage("invalid type");
+            callback.addErrorMessage("invalid type");
             return;
         }
 
-        r.setMetaData("setterMethodKey", pd.getWriteMethod());
-        cb.enforceTypeForReference(Reference.createFrom(r), pd.getPropertyType(), "type issue");
+        property.setMetaData(IMetaDataConstants.SETTER_METHOD_KEY, pd.getWriteMethod());
+        callback.enforceTypeForReference(Reference.createFrom(property), pd.getPropertyType(), "type issue");
     }
 
-    public static void checkListProperty(ListPropertyType l, PropertyDescriptor pd, DefinitionChecker.CheckerCallback cb) {
+    public static void checkListProperty(ListPropertyType property, PropertyDescriptor pd, DefinitionChecker.CheckerCallback callback) {
 
         Method setter = null;
         Method indexedSetter = null;
@@ -69,7 +69,7 @@ public final class PropertyCheckHelper {
 
             Class<?> pType = pd.getPropertyType();
             if (pType == null || !(pType.isArray() || Introspector.isList(pType))) {
-                cb.addErrorMessage("invalid type");
+                callback.addErrorMessage("invalid type");
                 return;
             }
 
@@ -86,23 +86,23 @@ public final class PropertyCheckHelper {
 
         } else {
 
-            cb.addErrorMessage("invalid type");
+            callback.addErrorMessage("invalid type");
             return;
         }
 
         // The whole-list setter is stored only when present.
         if (setter != null) {
-            l.setMetaData("setterMethodKey", setter);
+            property.setMetaData(IMetaDataConstants.SETTER_METHOD_KEY, setter);
         }
 
-        List<IItemType> items = l.getItems();
+        List<IItemType> items = property.getItems();
         for (int i = 0; i < items.size(); i++) {
 
             IItemType item = items.get(i);
 
             // Each item gets the indexed setter so items can be set one by one.
             if (indexedSetter != null) {
-                item.setMetaData("setterMethodKey", indexedSetter);
+                item.setMetaData(IMetaDataConstants.SETTER_METHOD_KEY, indexedSetter);
             }
 
             if (item instanceof ISimpleType) {
@@ -110,15 +110,15 @@ public final class PropertyCheckHelper {
                     SimpleTypeHelper.setClassType((ISimpleType) item, indexedType);
                 } catch (RuntimeException re) {
                     // The item index is reported, for example "(2)" for the third item.
-                    cb.addErrorMessage("type issue with simple list item (" + i + "): " + re.getMessage());
+                    callback.addErrorMessage("type issue with simple list item (" + i + "): " + re.getMessage());
                 }
             } else {
-                cb.enforceTypeForReference(Reference.createFrom((ReferenceType) item), indexedType, "type issue with reference list item (" + i + ")");
+                callback.enforceTypeForReference(Reference.createFrom((ReferenceType) item), indexedType, "type issue with reference list item (" + i + ")");
             }
         }
     }
 
-    public static void checkMapProperty(MapPropertyType m, PropertyDescriptor pd, DefinitionChecker.CheckerCallback cb) {
+    public static void checkMapProperty(MapPropertyType property, PropertyDescriptor pd, DefinitionChecker.CheckerCallback callback) {
 
         Method setter = null;
         Method mappedSetter = null;
@@ -130,7 +130,7 @@ public final class PropertyCheckHelper {
 
             Class<?> pType = pd.getPropertyType();
             if (pType == null || !Introspector.isMap(pType)) {
-                cb.addErrorMessage("invalid type");
+                callback.addErrorMessage("invalid type");
                 return;
             }
 
@@ -147,18 +147,18 @@ public final class PropertyCheckHelper {
 
         } else {
 
-            cb.addErrorMessage("invalid type");
+            callback.addErrorMessage("invalid type");
             return;
         }
 
         if (setter != null) {
-            m.setMetaData("setterMethodKey", setter);
+            property.setMetaData(IMetaDataConstants.SETTER_METHOD_KEY, setter);
         }
 
-        for (IEntryType entry : m.getEntries()) {
+        for (IEntryType entry : property.getEntries()) {
 
             if (mappedSetter != null) {
-                entry.setMetaData("setterMethodKey", mappedSetter);
+                entry.setMetaData(IMetaDataConstants.SETTER_METHOD_KEY, mappedSetter);
             }
 
             if (entry instanceof ISimpleType) {
@@ -166,10 +166,10 @@ public final class PropertyCheckHelper {
                     SimpleTypeHelper.setClassType((ISimpleType) entry, mappedType);
                 } catch (RuntimeException re) {
                     // The entry key is reported so the error points to the failing entry.
-                    cb.addErrorMessage("type issue with simple entry (key='" + entry.getKey() + "'): " + re.getMessage());
+                    callback.addErrorMessage("type issue with simple entry (key='" + entry.getKey() + "'): " + re.getMessage());
                 }
             } else {
-                cb.enforceTypeForReference(Reference.createFrom((ReferenceType) entry), mappedType, "type issue with reference entry (key='" + entry.getKey() + "')");
+                callback.enforceTypeForReference(Reference.createFrom((ReferenceType) entry), mappedType, "type issue with reference entry (key='" + entry.getKey() + "')");
             }
         }
     }
